@@ -12,9 +12,9 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class BelveRioModSounds {
     public static final DeferredRegister<SoundEvent> REGISTRY = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "simple_command_whistle");
-    public static final RegistryObject<SoundEvent> AGRESSIVE_WHISTLE = REGISTRY.register("agressive_whistle", () -> SoundEvent.m_262824_(new ResourceLocation("simple_command_whistle", "agressive_whistle")));
-    public static final RegistryObject<SoundEvent> PASSIVE_WHISTLE = REGISTRY.register("passive_whistle", () -> SoundEvent.m_262824_(new ResourceLocation("simple_command_whistle", "passive_whistle")));
-    public static final RegistryObject<SoundEvent> WHISTLE_FOLLOW = REGISTRY.register("whistle_follow", () -> SoundEvent.m_262824_(new ResourceLocation("simple_command_whistle", "whistle_follow")));
-    public static final RegistryObject<SoundEvent> WHISTLE_SIT = REGISTRY.register("whistle_sit", () -> SoundEvent.m_262824_(new ResourceLocation("simple_command_whistle", "whistle_sit")));
-    public static final RegistryObject<SoundEvent> WHISTLE_STAND = REGISTRY.register("whistle_stand", () -> SoundEvent.m_262824_(new ResourceLocation("simple_command_whistle", "whistle_stand")));
+    public static final RegistryObject<SoundEvent> AGRESSIVE_WHISTLE = REGISTRY.register("agressive_whistle", () -> SoundEvent.createVariableRangeEvent(new ResourceLocation("simple_command_whistle", "agressive_whistle")));
+    public static final RegistryObject<SoundEvent> PASSIVE_WHISTLE = REGISTRY.register("passive_whistle", () -> SoundEvent.createVariableRangeEvent(new ResourceLocation("simple_command_whistle", "passive_whistle")));
+    public static final RegistryObject<SoundEvent> WHISTLE_FOLLOW = REGISTRY.register("whistle_follow", () -> SoundEvent.createVariableRangeEvent(new ResourceLocation("simple_command_whistle", "whistle_follow")));
+    public static final RegistryObject<SoundEvent> WHISTLE_SIT = REGISTRY.register("whistle_sit", () -> SoundEvent.createVariableRangeEvent(new ResourceLocation("simple_command_whistle", "whistle_sit")));
+    public static final RegistryObject<SoundEvent> WHISTLE_STAND = REGISTRY.register("whistle_stand", () -> SoundEvent.createVariableRangeEvent(new ResourceLocation("simple_command_whistle", "whistle_stand")));
 }

@@ -7,6 +7,6 @@ public class CommandWhistlePropertyValueProviderProcedure {
      * Returns the stored "mode" value, which both the item property and the tooltip read.
      */
     public static double execute(ItemStack itemstack) {
-        return itemstack.m_41784_().m_128459_("mode");
+        return itemstack.getOrCreateTag().getDouble("mode");
     }
 }

@@ -186,11 +186,11 @@ public class CommandWhistleRightclickedProcedure {
 	                									// setTarget alone does not touch the brain, so the
 	                									// attack-target memory is erased as well.
 	                									_mob.getBrain().eraseMemory(MemoryModuleType.ATTACK_TARGET);
-	                									_mob.getBrain().eraseMemory(MemoryModuleType.f_26334_);
-	                									_mob.getBrain().eraseMemory(MemoryModuleType.f_26357_);
-	                									// f_26357_ is erased and then set, so it always ends
+	                									_mob.getBrain().eraseMemory(MemoryModuleType.ANGRY_AT);
+	                									_mob.getBrain().eraseMemory(MemoryModuleType.PACIFIED);
+	                									// PACIFIED is erased and then set, so it always ends
 	                									// holding true whatever it held before.
-	                									_mob.getBrain().setMemory(MemoryModuleType.f_26357_, true);
+	                									_mob.getBrain().setMemory(MemoryModuleType.PACIFIED, true);
 	                									// Neutral mobs also keep an anger target and timer.
 	                									// Zeroing them stops the anger from resuming on its
 	                									// own.

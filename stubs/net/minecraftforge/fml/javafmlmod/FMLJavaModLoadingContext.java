@@ -1,0 +1,22 @@
+// Stand-in for Forge's FMLJavaModLoadingContext: the loading context of a Java mod, with its mod event bus.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
+
+public class FMLJavaModLoadingContext extends ModLoadingContext {
+	private final IEventBus modEventBus = new EventBus();
+
+	public FMLJavaModLoadingContext(String modId) {
+		super(modId);
+	}
+
+	public static FMLJavaModLoadingContext get() {
+		return (FMLJavaModLoadingContext) ModLoadingContext.get();
+	}
+
+	public IEventBus getModEventBus() {
+		return modEventBus;
+	}
+}
