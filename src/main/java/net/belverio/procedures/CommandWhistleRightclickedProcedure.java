@@ -419,24 +419,24 @@ public class CommandWhistleRightclickedProcedure {
 	                                } else {
 	                                    will_sit = tamedTarget.isOrderedToSit();
 	                                    tamedTarget.setOrderedToSit(false);
-	                                    // In single-pet mode particles appear only with
-	                                    // SIT_STAND_SWITCH off, and only for a pet that was
-	                                    // sitting.
-	                                    if (BelveRioConfigConfiguration.PARTICLES.get()) {
-	                                        if (world instanceof ServerLevel serverLevel) {
-	                                            if (will_sit) {
-	                                                serverLevel.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.STAND_ARROW.get()),
-	                                                    tamedTarget.getX(),
-	                                                    tamedTarget.getY() + tamedTarget.getBbHeight() + 0.5,
-	                                                    tamedTarget.getZ(),
-	                                                    1, 0, 0, 0, 0);
-	                                            } else if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() && !will_sit) {
-	                                                serverLevel.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.SIT_ARROW.get()),
-	                                                    tamedTarget.getX(),
-	                                                    tamedTarget.getY() + tamedTarget.getBbHeight() + 0.5,
-	                                                    tamedTarget.getZ(),
-	                                                    1, 0, 0, 0, 0);
-	                                            }
+	                                }
+	                                // As with all pets: a pet that was sitting gets the stand
+	                                // marker; with SIT_STAND_SWITCH on, a pet that was standing
+	                                // gets the sit marker.
+	                                if (BelveRioConfigConfiguration.PARTICLES.get()) {
+	                                    if (world instanceof ServerLevel serverLevel) {
+	                                        if (will_sit) {
+	                                            serverLevel.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.STAND_ARROW.get()),
+	                                                tamedTarget.getX(),
+	                                                tamedTarget.getY() + tamedTarget.getBbHeight() + 0.5,
+	                                                tamedTarget.getZ(),
+	                                                1, 0, 0, 0, 0);
+	                                        } else if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() && !will_sit) {
+	                                            serverLevel.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.SIT_ARROW.get()),
+	                                                tamedTarget.getX(),
+	                                                tamedTarget.getY() + tamedTarget.getBbHeight() + 0.5,
+	                                                tamedTarget.getZ(),
+	                                                1, 0, 0, 0, 0);
 	                                        }
 	                                    }
 	                                }
@@ -484,9 +484,10 @@ public class CommandWhistleRightclickedProcedure {
                     }
                               
                     // will_sit reflects only the last pet handled, and stays false when none was
-                    // handled. The sound choice therefore follows that one pet, not the group.
-                    // With SIT_STAND_SWITCH off, the sound in the else branch always plays.
-                    if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() && !will_sit) {
+                    // handled. The sound choice therefore follows that one pet, not the group:
+                    // whistle_stand when it was told to stand (always with SIT_STAND_SWITCH off),
+                    // whistle_sit when it was switched to sitting.
+                    if (!BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() || will_sit) {
 	                	if (world instanceof Level _level) {
 	        				if (!_level.isClientSide()) {
 	        					_level.playSound(null, BlockPos.containing(x, y, z),
@@ -536,24 +537,24 @@ public class CommandWhistleRightclickedProcedure {
                                       // Without SIT_STAND_SWITCH, sit mode only ever sits the pet;
                                       // one already sitting stays sitting.
                                       tamedTarget.setOrderedToSit(true);
-                                      // In single-pet mode particles appear only with
-                                      // SIT_STAND_SWITCH off, and only for a pet that was
-                                      // standing.
-                                      if (BelveRioConfigConfiguration.PARTICLES.get()) {
-                                          if (world instanceof ServerLevel serverLevel) {
-                                              if (!will_sit) {
-                                                  serverLevel.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.SIT_ARROW.get()),
-                                                      tamedTarget.getX(),
-                                                      tamedTarget.getY() + tamedTarget.getBbHeight() + 0.5,
-                                                      tamedTarget.getZ(),
-                                                      1, 0, 0, 0, 0);
-                                              } else if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() && will_sit) {
-                                                  serverLevel.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.STAND_ARROW.get()),
-                                                      tamedTarget.getX(),
-                                                      tamedTarget.getY() + tamedTarget.getBbHeight() + 0.5,
-                                                      tamedTarget.getZ(),
-                                                      1, 0, 0, 0, 0);
-                                              }
+                                  }
+                                  // As with all pets: a pet that was standing gets the sit
+                                  // marker; with SIT_STAND_SWITCH on, a pet that was sitting
+                                  // gets the stand marker.
+                                  if (BelveRioConfigConfiguration.PARTICLES.get()) {
+                                      if (world instanceof ServerLevel serverLevel) {
+                                          if (!will_sit) {
+                                              serverLevel.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.SIT_ARROW.get()),
+                                                  tamedTarget.getX(),
+                                                  tamedTarget.getY() + tamedTarget.getBbHeight() + 0.5,
+                                                  tamedTarget.getZ(),
+                                                  1, 0, 0, 0, 0);
+                                          } else if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() && will_sit) {
+                                              serverLevel.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.STAND_ARROW.get()),
+                                                  tamedTarget.getX(),
+                                                  tamedTarget.getY() + tamedTarget.getBbHeight() + 0.5,
+                                                  tamedTarget.getZ(),
+                                                  1, 0, 0, 0, 0);
                                           }
                                       }
                                   }
@@ -603,8 +604,10 @@ public class CommandWhistleRightclickedProcedure {
                       }
 	                	
                 	// As in stand mode, the sound follows will_sit of the last pet handled only,
-                	// and stays false when no pet qualified.
-                	if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() && !will_sit) {
+                	// and stays false when no pet qualified: whistle_sit when it was told to sit
+                	// (always with SIT_STAND_SWITCH off), whistle_stand when it was switched to
+                	// standing.
+                	if (!BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() || !will_sit) {
 	                	if (world instanceof Level _level) {
 	        				if (!_level.isClientSide()) {
 	        					_level.playSound(null, BlockPos.containing(x, y, z),
