@@ -45,7 +45,10 @@ class ModLoadingTest {
 		// A new whistle runs the first enabled mode, and the cycle from sit goes on to move.
 		assertTrue(game.play("use").contains("simple_command_whistle:whistle_follow"));
 		game.mode(5).play("sneak on", "use");
-		assertEquals(2, game.game.player.getMainHandItem().getOrCreateTag().getDouble("mode"));
+		assertEquals(2, game.mode());
+		// A stored mode that is turned off does nothing, and sets no cooldown.
+		assertEquals("", game.mode(1).play("sneak off", "wait 20", "use"));
+		assertEquals(0, game.cooldown());
 	}
 
 	@Test

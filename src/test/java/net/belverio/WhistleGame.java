@@ -14,6 +14,7 @@ import net.minecraft.world.entity.TamableAnimal;
 
 /** The game started from a fresh game directory, whose config file holds the given lines, with the whistle in hand. */
 class WhistleGame {
+	static final String SWITCH = "[\"Command Whistle Config\"]\n\"Sit/Stand Switch\" = true";
 	final ByteArrayOutputStream output = new ByteArrayOutputStream();
 	final Path dir;
 	final Main game;
@@ -44,6 +45,14 @@ class WhistleGame {
 	WhistleGame mode(double mode) {
 		game.player.getMainHandItem().getOrCreateTag().putDouble("mode", mode);
 		return this;
+	}
+
+	double mode() {
+		return game.player.getMainHandItem().getOrCreateTag().getDouble("mode");
+	}
+
+	long cooldown() {
+		return game.player.getCooldowns().ticksLeft(game.player.getMainHandItem().getItem());
 	}
 
 	TamableAnimal pet(int number) {
