@@ -45,10 +45,6 @@ public abstract class LivingEntity extends Entity {
 		lastHurtByMob = entity;
 	}
 
-	public Player getLastHurtByPlayer() {
-		return lastHurtByPlayer;
-	}
-
 	public void setLastHurtByPlayer(Player player) {
 		lastHurtByPlayer = player;
 	}

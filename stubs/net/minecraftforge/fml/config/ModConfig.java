@@ -19,10 +19,6 @@ public class ModConfig {
 		this.fileName = modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
 	}
 
-	public String getFileName() {
-		return fileName;
-	}
-
 	public void load(Path configDir) {
 		spec.load(configDir.resolve(fileName));
 	}
