@@ -68,8 +68,9 @@ public abstract class Level implements LevelAccessor {
 		double nearestDistance = Double.MAX_VALUE;
 		for (BlockPos pos : blocks) {
 			Vec3 hit = new AABB(pos).clip(context.getFrom(), context.getTo()).orElse(null);
-			if (hit != null && hit.distanceToSqr(context.getFrom()) < nearestDistance) {
-				nearestDistance = hit.distanceToSqr(context.getFrom());
+			double distance = hit == null ? Double.MAX_VALUE : hit.distanceToSqr(context.getFrom());
+			if (distance < nearestDistance) {
+				nearestDistance = distance;
 				nearest = new BlockHitResult(hit, pos);
 			}
 		}

@@ -15,8 +15,9 @@ public class ProjectileUtil {
 		double nearestDistance = Double.MAX_VALUE;
 		for (Entity entity : level.getEntitiesOfClass(Entity.class, area, candidate -> candidate != shooter && filter.test(candidate))) {
 			Vec3 hit = entity.getBoundingBox().inflate(0.3).clip(from, to).orElse(null);
-			if (hit != null && from.distanceToSqr(hit) < nearestDistance) {
-				nearestDistance = from.distanceToSqr(hit);
+			double distance = hit == null ? Double.MAX_VALUE : from.distanceToSqr(hit);
+			if (distance < nearestDistance) {
+				nearestDistance = distance;
 				nearest = new EntityHitResult(entity, hit);
 			}
 		}
