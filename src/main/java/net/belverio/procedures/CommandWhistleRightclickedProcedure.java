@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -116,11 +115,11 @@ public class CommandWhistleRightclickedProcedure {
 						// Pitch is read after the update, so it marks the new mode. 1.5 - mode/4
 						// gives 1.25, 1.0, 0.75, 0.5 and 0.25 for modes 1 to 5.
 						_level.playSound(null, BlockPos.containing(x, y, z),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.note_block.flute")), SoundSource.PLAYERS, 0.5f,
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.note_block.flute")), SoundSource.PLAYERS, 0.5f,
 								(float) (1.5 - (itemstack.getOrCreateTag().getDouble("mode")) / 4));
 					} else {
 						_level.playLocalSound(x, y, z,
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.note_block.flute")), SoundSource.PLAYERS, 0.5f,
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.note_block.flute")), SoundSource.PLAYERS, 0.5f,
 								(float) (1.5 - (itemstack.getOrCreateTag().getDouble("mode")) / 4), false);
 					}
 				}
@@ -221,11 +220,11 @@ public class CommandWhistleRightclickedProcedure {
 	                	if (world instanceof Level _level) {
 	    					if (!_level.isClientSide()) {
 	    						_level.playSound(null, BlockPos.containing(x, y, z),
-	    								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:passive_whistle")), SoundSource.PLAYERS, 0.5f,
+	    								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:passive_whistle")), SoundSource.PLAYERS, 0.5f,
 										(float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25));
 	    					} else {
 	    						_level.playLocalSound(x, y, z,
-	    								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:passive_whistle")), SoundSource.PLAYERS, 0.5f,
+	    								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:passive_whistle")), SoundSource.PLAYERS, 0.5f,
 										(float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25), false);
 	    					}
 	    				}
@@ -298,12 +297,12 @@ public class CommandWhistleRightclickedProcedure {
 	                    if (world instanceof Level _level) {
 	                        if (!_level.isClientSide()) {
 	                            _level.playSound(null, BlockPos.containing(x, y, z),
-	                                (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_follow")),
+	                                ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_follow")),
 	                                SoundSource.PLAYERS, 0.5f,
 	                                (float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25));
 	                        } else {
 	                            _level.playLocalSound(x, y, z,
-	                                (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_follow")),
+	                                ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_follow")),
 	                                SoundSource.PLAYERS, 0.5f,
 	                                (float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25), false);
 	                        }
@@ -374,12 +373,12 @@ public class CommandWhistleRightclickedProcedure {
                         if (world instanceof Level _level) {
                             if (!_level.isClientSide()) {
                                 _level.playSound(null, BlockPos.containing(x, y, z),
-                                    (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:agressive_whistle")),
+                                    ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:agressive_whistle")),
                                     SoundSource.PLAYERS, 0.5f,
                                     (float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25));
                             } else {
                                 _level.playLocalSound(x, y, z,
-                                    (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:agressive_whistle")),
+                                    ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:agressive_whistle")),
                                     SoundSource.PLAYERS, 0.5f,
                                     (float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25), false);
                             }
@@ -491,11 +490,11 @@ public class CommandWhistleRightclickedProcedure {
 	                	if (world instanceof Level _level) {
 	        				if (!_level.isClientSide()) {
 	        					_level.playSound(null, BlockPos.containing(x, y, z),
-	        							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_stand")), SoundSource.PLAYERS,
+	        							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_stand")), SoundSource.PLAYERS,
 	        							0.5f, (float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25));
 	        				} else {
 	        					_level.playLocalSound(x, y, z,
-	        							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_stand")), SoundSource.PLAYERS,
+	        							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_stand")), SoundSource.PLAYERS,
 	        							0.5f, (float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25), false);
 	        				}
 	        			}
@@ -503,11 +502,11 @@ public class CommandWhistleRightclickedProcedure {
 	                	if (world instanceof Level _level) {
 	        				if (!_level.isClientSide()) {
 	        					_level.playSound(null, BlockPos.containing(x, y, z),
-	        							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_sit")), SoundSource.PLAYERS,
+	        							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_sit")), SoundSource.PLAYERS,
 	        							0.5f, (float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25));
 	        				} else {
 	        					_level.playLocalSound(x, y, z,
-	        							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_sit")), SoundSource.PLAYERS,
+	        							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_sit")), SoundSource.PLAYERS,
 	        							0.5f, (float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25), false);
 	        				}
 	        			}
@@ -611,11 +610,11 @@ public class CommandWhistleRightclickedProcedure {
 	                	if (world instanceof Level _level) {
 	        				if (!_level.isClientSide()) {
 	        					_level.playSound(null, BlockPos.containing(x, y, z),
-	        							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_sit")), SoundSource.PLAYERS,
+	        							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_sit")), SoundSource.PLAYERS,
 	        							0.5f, (float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25));
 	        				} else {
 	        					_level.playLocalSound(x, y, z,
-	        							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_sit")), SoundSource.PLAYERS,
+	        							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_sit")), SoundSource.PLAYERS,
 	        							0.5f, (float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25), false);
 	        				}
 	        			}
@@ -623,11 +622,11 @@ public class CommandWhistleRightclickedProcedure {
 	                	if (world instanceof Level _level) {
 	        				if (!_level.isClientSide()) {
 	        					_level.playSound(null, BlockPos.containing(x, y, z),
-	        							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_stand")), SoundSource.PLAYERS,
+	        							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_stand")), SoundSource.PLAYERS,
 	        							0.5f, (float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25));
 	        				} else {
 	        					_level.playLocalSound(x, y, z,
-	        							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_stand")), SoundSource.PLAYERS,
+	        							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("simple_command_whistle:whistle_stand")), SoundSource.PLAYERS,
 	        							0.5f, (float) Mth.nextDouble(RandomSource.create(), 0.75, 1.25), false);
 	        				}
 	        			}

@@ -19,12 +19,12 @@ public class CommandWhistleSpecialInformationProcedure {
         } else if (itemstack.getOrCreateTag().getDouble("mode") == 4) {
             // With the switch on, modes 4 and 5 share one "sit_stand" label. The config is read on
             // every call, so a changed setting shows at once.
-            if (!(boolean) BelveRioConfigConfiguration.SIT_STAND_SWITCH.get())
+            if (!BelveRioConfigConfiguration.SIT_STAND_SWITCH.get())
                 return Component.translatable(Component.translatable("translation.key.mode").getString() + ": " + Component.translatable("translation.key.stand").getString()).getString();
 
             return Component.translatable(Component.translatable("translation.key.mode").getString() + ": " + Component.translatable("translation.key.sit_stand").getString()).getString();
         } else if (itemstack.getOrCreateTag().getDouble("mode") == 5) {
-            if (!(boolean) BelveRioConfigConfiguration.SIT_STAND_SWITCH.get())
+            if (!BelveRioConfigConfiguration.SIT_STAND_SWITCH.get())
                 return Component.translatable(Component.translatable("translation.key.mode").getString() + ": " + Component.translatable("translation.key.sit").getString()).getString();
 
             return Component.translatable(Component.translatable("translation.key.mode").getString() + ": " + Component.translatable("translation.key.sit_stand").getString()).getString();
