@@ -456,11 +456,11 @@ public class CommandWhistleRightclickedProcedure {
 		                                if (canBeCommanded) {
 		                                    
 		                                    if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() == true) {
-		                                        will_sit = ((TamableAnimal) entityiterator).isOrderedToSit();
-		                                        ((TamableAnimal) entityiterator).setOrderedToSit(!will_sit);
+		                                        will_sit = _tamIsTamedBy.isOrderedToSit();
+		                                        _tamIsTamedBy.setOrderedToSit(!will_sit);
 		                                    } else {
-		                                        will_sit = ((TamableAnimal) entityiterator).isOrderedToSit();
-		                                         ((TamableAnimal) entityiterator).setOrderedToSit(false);
+		                                        will_sit = _tamIsTamedBy.isOrderedToSit();
+		                                         _tamIsTamedBy.setOrderedToSit(false);
 		                                    }
 		                                        
 		                                    // A pet that was sitting gets the stand marker. With
@@ -575,11 +575,11 @@ public class CommandWhistleRightclickedProcedure {
 	                					if (canBeCommanded) {
 		    			                	
 		    			                	if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() == true) {
-				                				will_sit = ((TamableAnimal) entityiterator).isOrderedToSit();
-				                				((TamableAnimal) entityiterator).setOrderedToSit(!will_sit);
+				                				will_sit = _tamIsTamedBy.isOrderedToSit();
+				                				_tamIsTamedBy.setOrderedToSit(!will_sit);
 				                			} else {
-				                				will_sit = ((TamableAnimal) entityiterator).isOrderedToSit();
-				                				((TamableAnimal) entityiterator).setOrderedToSit(true);
+				                				will_sit = _tamIsTamedBy.isOrderedToSit();
+				                				_tamIsTamedBy.setOrderedToSit(true);
 				                			}
 		    			                	
 		    			                	// A pet that was standing gets the sit marker. With
