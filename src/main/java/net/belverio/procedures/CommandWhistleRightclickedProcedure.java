@@ -47,7 +47,7 @@ public class CommandWhistleRightclickedProcedure {
         double z_location = 0;
         Entity target = null;
 		boolean got_location = false;
-		boolean will_sit = false;
+		boolean was_sitting = false;
 
 		// All commands run only on the server. A client-side call does nothing but the
 		// stopUsingItem at the end.
@@ -409,14 +409,14 @@ public class CommandWhistleRightclickedProcedure {
 	                            // mid-jump or mid-fall ignores the command.
 	                            if (canBeCommanded && tamedTarget.onGround()) {
 	                                if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get()) {
-	                                    // will_sit holds the pet's sitting state before the
+	                                    // was_sitting holds the pet's sitting state before the
 	                                    // command, not after it. With SIT_STAND_SWITCH on the
 	                                    // state is inverted; otherwise stand mode always clears
 	                                    // it.
-	                                    will_sit = tamedTarget.isOrderedToSit();
-	                                    tamedTarget.setOrderedToSit(!will_sit);
+	                                    was_sitting = tamedTarget.isOrderedToSit();
+	                                    tamedTarget.setOrderedToSit(!was_sitting);
 	                                } else {
-	                                    will_sit = tamedTarget.isOrderedToSit();
+	                                    was_sitting = tamedTarget.isOrderedToSit();
 	                                    tamedTarget.setOrderedToSit(false);
 	                                }
 	                                // As with all pets: a pet that was sitting gets the stand
@@ -424,13 +424,13 @@ public class CommandWhistleRightclickedProcedure {
 	                                // gets the sit marker.
 	                                if (BelveRioConfigConfiguration.PARTICLES.get()) {
 	                                    if (world instanceof ServerLevel serverLevel) {
-	                                        if (will_sit) {
+	                                        if (was_sitting) {
 	                                            serverLevel.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.STAND_ARROW.get()),
 	                                                tamedTarget.getX(),
 	                                                tamedTarget.getY() + tamedTarget.getBbHeight() + 0.5,
 	                                                tamedTarget.getZ(),
 	                                                1, 0, 0, 0, 0);
-	                                        } else if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() && !will_sit) {
+	                                        } else if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() && !was_sitting) {
 	                                            serverLevel.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.SIT_ARROW.get()),
 	                                                tamedTarget.getX(),
 	                                                tamedTarget.getY() + tamedTarget.getBbHeight() + 0.5,
@@ -456,10 +456,10 @@ public class CommandWhistleRightclickedProcedure {
 		                                if (canBeCommanded) {
 		                                    
 		                                    if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() == true) {
-		                                        will_sit = _tamIsTamedBy.isOrderedToSit();
-		                                        _tamIsTamedBy.setOrderedToSit(!will_sit);
+		                                        was_sitting = _tamIsTamedBy.isOrderedToSit();
+		                                        _tamIsTamedBy.setOrderedToSit(!was_sitting);
 		                                    } else {
-		                                        will_sit = _tamIsTamedBy.isOrderedToSit();
+		                                        was_sitting = _tamIsTamedBy.isOrderedToSit();
 		                                         _tamIsTamedBy.setOrderedToSit(false);
 		                                    }
 		                                        
@@ -468,9 +468,9 @@ public class CommandWhistleRightclickedProcedure {
 		                                    // the sit marker.
 		                                    if (BelveRioConfigConfiguration.PARTICLES.get()) {
 		                                        if (world instanceof ServerLevel _level) {
-		                                            if (will_sit) {
+		                                            if (was_sitting) {
 		                                                _level.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.STAND_ARROW.get()), entityiterator.getX(), entityiterator.getY() + entityiterator.getBbHeight() + 0.5, entityiterator.getZ(), 1, 0, 0, 0, 0);
-		                                            } else if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() == true && !will_sit) {
+		                                            } else if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() == true && !was_sitting) {
 		                                                _level.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.SIT_ARROW.get()),
 		                                                entityiterator.getX(), entityiterator.getY() + entityiterator.getBbHeight() + 0.5, entityiterator.getZ(), 1, 0, 0, 0, 0);
 		                                            }
@@ -482,11 +482,11 @@ public class CommandWhistleRightclickedProcedure {
                         }
                     }
                               
-                    // will_sit reflects only the last pet handled, and stays false when none was
+                    // was_sitting reflects only the last pet handled, and stays false when none was
                     // handled. The sound choice therefore follows that one pet, not the group:
                     // whistle_stand when it was told to stand (always with SIT_STAND_SWITCH off),
                     // whistle_sit when it was switched to sitting.
-                    if (!BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() || will_sit) {
+                    if (!BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() || was_sitting) {
 	                	if (world instanceof Level _level) {
 	        				if (!_level.isClientSide()) {
 	        					_level.playSound(null, BlockPos.containing(x, y, z),
@@ -529,10 +529,10 @@ public class CommandWhistleRightclickedProcedure {
                               
                               if (canBeCommanded && tamedTarget.onGround()) {
                                   if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get()) {
-                                      will_sit = tamedTarget.isOrderedToSit();
-                                      tamedTarget.setOrderedToSit(!will_sit);
+                                      was_sitting = tamedTarget.isOrderedToSit();
+                                      tamedTarget.setOrderedToSit(!was_sitting);
                                   } else {
-                                      will_sit = tamedTarget.isOrderedToSit();
+                                      was_sitting = tamedTarget.isOrderedToSit();
                                       // Without SIT_STAND_SWITCH, sit mode only ever sits the pet;
                                       // one already sitting stays sitting.
                                       tamedTarget.setOrderedToSit(true);
@@ -542,13 +542,13 @@ public class CommandWhistleRightclickedProcedure {
                                   // gets the stand marker.
                                   if (BelveRioConfigConfiguration.PARTICLES.get()) {
                                       if (world instanceof ServerLevel serverLevel) {
-                                          if (!will_sit) {
+                                          if (!was_sitting) {
                                               serverLevel.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.SIT_ARROW.get()),
                                                   tamedTarget.getX(),
                                                   tamedTarget.getY() + tamedTarget.getBbHeight() + 0.5,
                                                   tamedTarget.getZ(),
                                                   1, 0, 0, 0, 0);
-                                          } else if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() && will_sit) {
+                                          } else if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() && was_sitting) {
                                               serverLevel.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.STAND_ARROW.get()),
                                                   tamedTarget.getX(),
                                                   tamedTarget.getY() + tamedTarget.getBbHeight() + 0.5,
@@ -575,10 +575,10 @@ public class CommandWhistleRightclickedProcedure {
 	                					if (canBeCommanded) {
 		    			                	
 		    			                	if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() == true) {
-				                				will_sit = _tamIsTamedBy.isOrderedToSit();
-				                				_tamIsTamedBy.setOrderedToSit(!will_sit);
+				                				was_sitting = _tamIsTamedBy.isOrderedToSit();
+				                				_tamIsTamedBy.setOrderedToSit(!was_sitting);
 				                			} else {
-				                				will_sit = _tamIsTamedBy.isOrderedToSit();
+				                				was_sitting = _tamIsTamedBy.isOrderedToSit();
 				                				_tamIsTamedBy.setOrderedToSit(true);
 				                			}
 		    			                	
@@ -587,9 +587,9 @@ public class CommandWhistleRightclickedProcedure {
 		    			                	// stand marker.
 		    			                	if (BelveRioConfigConfiguration.PARTICLES.get()) {
 		    									if (world instanceof ServerLevel _level) {
-		    										if (!will_sit) {
+		    										if (!was_sitting) {
 		    											_level.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.SIT_ARROW.get()), entityiterator.getX(), entityiterator.getY() + entityiterator.getBbHeight() + 0.5, entityiterator.getZ(), 1, 0, 0, 0, 0);
-		    										} else if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() == true && will_sit) {
+		    										} else if (BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() == true && was_sitting) {
 		    											_level.sendParticles((SimpleParticleType) (BelveRioModParticleTypes.STAND_ARROW.get()),
 		    											entityiterator.getX(), entityiterator.getY() + entityiterator.getBbHeight() + 0.5, entityiterator.getZ(), 1, 0, 0, 0, 0);
 		    										}
@@ -602,11 +602,11 @@ public class CommandWhistleRightclickedProcedure {
 	                	}
                       }
 	                	
-                	// As in stand mode, the sound follows will_sit of the last pet handled only,
+                	// As in stand mode, the sound follows was_sitting of the last pet handled only,
                 	// and stays false when no pet qualified: whistle_sit when it was told to sit
                 	// (always with SIT_STAND_SWITCH off), whistle_stand when it was switched to
                 	// standing.
-                	if (!BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() || !will_sit) {
+                	if (!BelveRioConfigConfiguration.SIT_STAND_SWITCH.get() || !was_sitting) {
 	                	if (world instanceof Level _level) {
 	        				if (!_level.isClientSide()) {
 	        					_level.playSound(null, BlockPos.containing(x, y, z),
